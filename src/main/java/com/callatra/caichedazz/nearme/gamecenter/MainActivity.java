@@ -169,7 +169,7 @@ public class MainActivity extends Activity  {
 
     private void next() {
         if (mCanJump) {
-            startActivity(new Intent(MainActivity.this, qdyActivity.class));
+            startActivity(new Intent(MainActivity.this, gameActivity.class));
             this.finish();
         } else {
             mCanJump = true;
@@ -178,7 +178,7 @@ public class MainActivity extends Activity  {
 
 
     private void toNextActivity() {
-        startActivity(new Intent(MainActivity.this, qdyActivity.class));
+        startActivity(new Intent(MainActivity.this, gameActivity.class));
         this.finish();
     }
 

@@ -12,6 +12,8 @@ public class MyApp extends Application {
     public static MyApp mApp;
     public void onCreate() {
         super.onCreate();
+        mApp = this;
+        initSDKVivo();
 
         if (Lock.check()) {
             Log.e("","" + Lock.lookup(""));

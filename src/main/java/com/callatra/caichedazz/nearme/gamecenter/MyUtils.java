@@ -91,7 +91,7 @@ public class MyUtils {
 
     public static void mmPlayvideo()
     {
-
+        adkaiguankongzhi(5);
 
     }
 
