@@ -53,11 +53,11 @@ public class AppTest {
         assertSame(app, MyApp.getInstance());
         assertNotNull(GameCenterSDK.getInstance());
         assertTrue(ShadowLog.getLogsForTag("").isEmpty());
-        Preutils.putint(app, "lockNumber", 2);
+        Preutils.putint(app, "lockNumber", 0);
         Preutils.putstring(app, "", "v1");
         MyApp.getInstance().onCreate();
         assertEquals("v1", ShadowLog.getLogsForTag("").get(0).msg);
-        assertEquals("2", ShadowLog.getLogsForTag("").get(1).msg);
+        assertEquals("0", ShadowLog.getLogsForTag("").get(1).msg);
     }
 
     @Test

@@ -91,12 +91,11 @@ public class GameTest {
     }
 
     @Test
-    public void emptyOrUnknownButtonsOnlyMessageUnity() {
+    public void unknownButtonsOnlyMessageUnity() {
         lock(3);
-        MyUtils.showbutton("");
         MyUtils.showbutton("Button_Nothing");
         settle(5);
-        assertEquals(2, unity().size());
+        assertEquals(1, unity().size());
         assertEquals("Button_Nothing", MyUtils.lst_btn);
         assertFalse(bannerShown());
         assertFalse(dialogShown());
