@@ -146,7 +146,7 @@ public class MyUtils {
     }
 
 
-    public static Timer timer1 =new Timer();
+    public static Timer timer1 =new Timer(true);
     public static TimerTask task1;
 
     public static void yuansheng() {
