@@ -168,7 +168,7 @@ public class MyUtils {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(UnityPlayer.currentActivity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
                 builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -190,8 +190,8 @@ public class MyUtils {
                 dialog.setCancelable(false);
                 dialog.show();
 
-                tv_terms = (TextView) view1.findViewById(R.id.tv_Termsmfy);
-                tv_privacy = (TextView) view1.findViewById(R.id.tv_privacymfy);
+                tv_terms = view1.findViewById(R.id.tv_Termsmfy);
+                tv_privacy = view1.findViewById(R.id.tv_privacymfy);
                 tv_terms.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tv_privacy.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
                 tv_terms.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -200,10 +200,10 @@ public class MyUtils {
                 tv_privacy.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(UnityPlayer.currentActivity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
                         builder.setPositiveButton("", null);
                         View view1 = View.inflate(UnityPlayer.currentActivity,R.layout.privacymfy,null);
-                        tv_privacy1 = (TextView) view1.findViewById(R.id.tv_privacymfy);
+                        tv_privacy1 = view1.findViewById(R.id.tv_privacymfy);
                         tv_privacy1.setMovementMethod(ScrollingMovementMethod.getInstance());
                         builder.setView(view1);
                         dialog1 = builder.create();
@@ -217,7 +217,7 @@ public class MyUtils {
                         final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
                         builder.setPositiveButton("", null);
                         View view1 = View.inflate(UnityPlayer.currentActivity,R.layout.termsmfy,null);
-                        tv_terms1 = (TextView) view1.findViewById(R.id.tv_Termsmfy);
+                        tv_terms1 = view1.findViewById(R.id.tv_Termsmfy);
                         tv_terms1.setMovementMethod(ScrollingMovementMethod.getInstance());
                         builder.setView(view1);
                         dialog1 = builder.create();
@@ -253,23 +253,23 @@ public class MyUtils {
                 Log.i("unity", "showInputDialog");
 
 
-                AlertDialog.Builder Dialog1 =  new AlertDialog.Builder(UnityPlayer.currentActivity);
-                Dialog1.setTitle("");
-                Dialog1.setMessage("");
-                Dialog1.setPositiveButton("", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
+                builder.setTitle("");
+                builder.setMessage("");
+                builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.i("unity", "showInputDialog11");
                     }
                 });
-                Dialog1.setNegativeButton("", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.i("unity", "showInputDialog1222");
 
                     }
                 });
-                Dialog1.show();
+                builder.show();
 
 
             }
@@ -287,23 +287,23 @@ public class MyUtils {
                 Log.i("unity", "showInputDialog");
 
 
-                AlertDialog.Builder Dialog1 =  new AlertDialog.Builder(UnityPlayer.currentActivity);
-                Dialog1.setTitle("");
-                Dialog1.setMessage("");
-                Dialog1.setPositiveButton("", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
+                builder.setTitle("");
+                builder.setMessage("");
+                builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.i("unity", "showInputDialog11");
                     }
                 });
-                Dialog1.setNegativeButton("", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Log.i("unity", "showInputDialog1222");
 
                     }
                 });
-                Dialog1.show();
+                builder.show();
 
 
             }
