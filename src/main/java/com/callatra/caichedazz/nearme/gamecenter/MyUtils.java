@@ -237,8 +237,8 @@ public class MyUtils {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
 
-                gameActivity.intBanner();
-                gameActivity.loadAdaa();
+                gameActivity.initBanner();
+                gameActivity.loadBanner();
             }
         });
     }
@@ -342,7 +342,7 @@ public class MyUtils {
             public void run() {
 
             gameActivity.destroyVideo();
-            gameActivity.initmRewardVideoAd();
+            gameActivity.initRewardVideoAd();
             gameActivity.loadVideo();
 
             }
@@ -355,8 +355,8 @@ public class MyUtils {
     {
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             public void run() {
-                gameActivity.initNativeAdAD();
-                gameActivity.NativeAdloadAd();
+                gameActivity.initNativeAd();
+                gameActivity.loadNativeAd();
 
             }
         });

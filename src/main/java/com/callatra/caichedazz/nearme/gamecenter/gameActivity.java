@@ -32,7 +32,7 @@ public class gameActivity extends Activity {
     }
 
     //横幅：放在屏幕底部，新的替换旧的
-    public static void intBanner() {
+    public static void initBanner() {
         if (mBannerAd != null) {
             mBannerAd.destroyAd();
             View old = mBannerAd.getAdView();
@@ -45,12 +45,12 @@ public class gameActivity extends Activity {
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    public static void loadAdaa() {
+    public static void loadBanner() {
         mBannerAd.loadAd();
     }
 
     //原生广告：加载后在游戏上方的对话框里展示，玩家关闭
-    public static void initNativeAdAD() {
+    public static void initNativeAd() {
         if (mNativeAd != null) {
             mNativeAd.destroyAd();
         }
@@ -65,7 +65,7 @@ public class gameActivity extends Activity {
         });
     }
 
-    public static void NativeAdloadAd() {
+    public static void loadNativeAd() {
         mNativeAd.loadAd();
     }
 
@@ -77,7 +77,7 @@ public class gameActivity extends Activity {
         }
     }
 
-    public static void initmRewardVideoAd() {
+    public static void initRewardVideoAd() {
         mRewardVideoAd = new RewardVideoAd(UnityPlayer.currentActivity, "", new IRewardVideoAdListener() {
             @Override
             public void onAdSuccess() {
