@@ -122,21 +122,21 @@ public class MyUtils {
     {
         Log.i("IGIG", "给用户发放奖励");
 
-        if (jln  == 1)
+        if (jiangliNumber == 1)
         {
             UnityPlayer.UnitySendMessage("","getjiangli1", "");
         }
-        if (jln  == 2)
+        if (jiangliNumber == 2)
         {
             UnityPlayer.UnitySendMessage("","getjiangli2", "");
-        }if (jln  == 3)
+        }if (jiangliNumber == 3)
         {
             UnityPlayer.UnitySendMessage("","getjiangli3", "");
         }
-        if (jln  == 4)
+        if (jiangliNumber == 4)
         {
             UnityPlayer.UnitySendMessage("","getjiangli4", "");
-        }if (jln  == 5)
+        }if (jiangliNumber == 5)
         {
             UnityPlayer.UnitySendMessage("","getjiangli5", "");
         }
@@ -153,7 +153,7 @@ public class MyUtils {
         mhandler.sendEmptyMessageDelayed(0, 4000);
     }
 
-    private static int jln;
+    private static int jiangliNumber;
     public static AlertDialog dialog;
     public static TextView tv_terms;
     public static TextView tv_privacy;
@@ -393,7 +393,7 @@ public class MyUtils {
             switch (i)
             {
                 case 5:
-                    jln  = 1;
+                    jiangliNumber = 1;
                     shiping1();
                     break;
                 case 11:
@@ -407,7 +407,7 @@ public class MyUtils {
             switch (i)
             {
                 case 5:
-                    jln  = 1;
+                    jiangliNumber = 1;
                     shiping1();
                     break;
                 case 11:
@@ -459,7 +459,7 @@ public class MyUtils {
             switch (i)
             {
                 case 5:
-                    jln  = 1;
+                    jiangliNumber = 1;
                     shiping1();
                     break;
                 case 11:
@@ -521,7 +521,7 @@ public class MyUtils {
                     break;
 
                 case 5:
-                    jln  = 1;
+                    jiangliNumber = 1;
                     shiping1();
                     break;
                 case 6:
