@@ -214,7 +214,7 @@ public class MyUtils {
                 tv_terms.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final android.app.AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(UnityPlayer.currentActivity);
                         builder.setPositiveButton("", null);
                         View view1 = View.inflate(UnityPlayer.currentActivity,R.layout.termsmfy,null);
                         tv_terms1 = view1.findViewById(R.id.tv_Termsmfy);
